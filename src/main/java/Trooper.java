@@ -126,7 +126,14 @@ class Trooper
 
 	public void moveZigZag()
 	{
-
+		if(mStatus==1)
+		{
+			if(mXChutePos + mZigZagSpeed < 0) mZigZagSpeed = mAbsoluteZigZagSpeed;
+			else if(mXChutePos + mChuteWidth + mZigZagSpeed > mGameAreaWidth) mZigZagSpeed = -mAbsoluteZigZagSpeed;
+			mXChutePos = mXChutePos + mZigZagSpeed;
+			mXTroopPos = mXTroopPos + mZigZagSpeed;
+		}
+		move();
 	}
 
 	void move()
