@@ -32,6 +32,13 @@ public class GameTest {
         Phone.waitFor("play", () -> canvas.mStatus == 2);
     }
 
+    /** 5 pressed in play: the tank fires a shell on the timer's next tick. */
+    void fireShell() throws Exception {
+        final int last = canvas.mLastBullet;
+        Phone.press('5');
+        Phone.waitFor("a shell fired", () -> canvas.mLastBullet != last);
+    }
+
     /** A shell fired from just under a falling trooper's chute; the game's loop does the rest. */
     void shootTrooper() throws Exception {
         final int dead = TrooperVector.mDeadTroopers;
@@ -141,9 +148,7 @@ public class GameTest {
         Phone.press('2');
         assertEquals(1, GameCanvas.mDirection);
 
-        final int last = canvas.mLastBullet;
-        Phone.press('5');
-        Phone.waitFor("a shell fired", () -> canvas.mLastBullet != last);
+        fireShell();
         assertEquals(49, GameCanvas.mShells);
         final Bullet shell = canvas.mBullets[canvas.mLastBullet - 1];
         Phone.waitFor("the shell gone", () -> shell.mStatus == 0);
@@ -292,9 +297,7 @@ public class GameTest {
         GameCanvas.sndEnable = false;
         Phone.waitFor("the tune to end", () -> canvas.gameSoundPlayer.getState() == 1);
         final Object quiet = Phone.tune();
-        final int last = canvas.mLastBullet;
-        Phone.press('5');
-        Phone.waitFor("a shell fired", () -> canvas.mLastBullet != last);
+        fireShell();
         shootPlane(canvas.planes);
         Phone.waitFor("the plane's explosion", () -> canvas.planes[0].state == 1 && canvas.planes[1].state == 1);
         assertSame(quiet, Phone.tune());
