@@ -13,7 +13,8 @@ static Image[] images;
     static int mSize;
     private static final byte[] DART_HIT_SOUND_BYTES = {2, 74, 58, -128, 64, 65, 51, 13, -88, -110, -80, 35, 4, 26,-127, 104, -128, 0};
 
-   Explosion(){
+   Explosion(GameCanvas parent){
+        this.parent = parent;
         fire(0,0,0);
        mStatus = 0;
     }

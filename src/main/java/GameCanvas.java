@@ -264,7 +264,7 @@ class GameCanvas extends FullCanvas{
     {
 
          mGunY=Height-11-tankHeight;
-    mGunX = Width/2 -tankWidth/2;
+    mGunX = Width/2;
 
     }
 
@@ -284,7 +284,7 @@ class GameCanvas extends FullCanvas{
 
     mGunY=Height-11-tankHeight;
     mStatus=3;
-    mGunX = Width/2 -tankWidth/2;
+    mGunX = Width/2;
 
 
     mShells =50;
@@ -346,7 +346,7 @@ class GameCanvas extends FullCanvas{
     mExplosions = new Explosion[mMaxExplosions];
     for ( int i=0;i<mMaxExplosions;i++ ) {
 
-        mExplosions[i] = new Explosion();
+        mExplosions[i] = new Explosion(this);
     }
 
 }
@@ -1736,6 +1736,7 @@ if(cpage==5) {
     public void hideNotify(){
         if(Page==8)
         {
+            ppage=8;
             Page=9;
             repaint();
         }

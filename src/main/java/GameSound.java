@@ -57,6 +57,7 @@ class GameSound implements SoundListener {
                 if (state == Sound.SOUND_PLAYING) {
                     sound.stop();
                 }
+                sound.release();
                 sound = new Sound(soundData, soundType);
 
                 sound.setSoundListener(this);
@@ -69,6 +70,7 @@ class GameSound implements SoundListener {
                     sound.play(nRepeats);
                 } catch (Exception e) {
                     System.out.println("EPS;" + e);
+                    throw e;
                 }
                 currentSoundPriority = priority;
             } catch (Exception e) {

@@ -159,6 +159,7 @@ public class Plane {
                         parent.mHealth = parent.mHealth - 5;
                         bombY = -9999;
                         bombX = -999;
+                        bombDrop = true;
                         // Check for Health over
                         if (parent.mHealth <= 0) {
                             parent.mHealth = 0;
@@ -283,7 +284,7 @@ public class Plane {
                 checkhit = true;
             } else if (parent.mLevel > 1 && state == 1) {
                 if (Col(bulletX, bulletY, 3, 3, bombX, bombY, bwidth, bheight) == 1) {
-                    parent.addExplosion(bombX + (width / 2), bombY + (height / 2));
+                    parent.addExplosion(bombX + (bwidth / 2), bombY + (bheight / 2));
                     bombX = -999;
                     bombY = -999;
                     bombDrop = true;

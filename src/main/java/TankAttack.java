@@ -59,6 +59,7 @@ timer.schedule(task, 0L, 200L);
                 GameCanvas.gdm.saveRecords();
                 GameCanvas.gdm.GetRecords();
                 GameCanvas.Page = 7;
+                GameCanvas.ppage = 2;
                 canvas.keyboardmode = false;
             }
 
@@ -76,6 +77,7 @@ timer.schedule(task, 0L, 200L);
     protected void destroyApp(boolean uc)     // called when exiting
     {
         display.setCurrent(null);
+        timer.cancel();
         canvas.destroy();
     }
 

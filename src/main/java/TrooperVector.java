@@ -73,12 +73,12 @@ class TrooperVector extends Vector
 	public void move()
 	{
 		if(mZigZag==false)
-			for(int I=0; I<size(); I++)
+			for(int I=size()-1; I>=0; I--)
 		    		((Trooper)elementAt(I)).move();
 
 
 		else
-	    		for(int I=0; I<size(); I++)
+	    		for(int I=size()-1; I>=0; I--)
 	    	    		((Trooper)elementAt(I)).moveZigZag();
 
 	}

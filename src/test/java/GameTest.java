@@ -202,6 +202,8 @@ public class GameTest {
         GameCanvas.gdm.GetRecords();
         assertEquals("Bob", GameCanvas.rname);
         assertEquals(5, canvas.rscore);
+        Phone.press('5');
+        assertEquals(2, GameCanvas.Page);
     }
 
     @Test
@@ -269,11 +271,6 @@ public class GameTest {
     @Test
     public void job11_pauseAndResume() throws Exception {
         play();
-        Phone.press(-6);
-        assertEquals(9, GameCanvas.Page);
-        Phone.press('5');
-        assertEquals(8, GameCanvas.Page);
-
         Phone.onEventThread(() -> Display.getDisplay(Phone.midlet).setCurrent(new Form("call")));
         Phone.waitFor("the pause menu", () -> GameCanvas.Page == 9);
         Phone.onEventThread(() -> Display.getDisplay(Phone.midlet).setCurrent(canvas));
@@ -282,6 +279,11 @@ public class GameTest {
         Phone.press('3', '3', '5', '5', '5', '5', '5', '5', '5');
         assertEquals(9, GameCanvas.Page);
         Phone.press('2', '2', '5');
+        assertEquals(8, GameCanvas.Page);
+
+        Phone.press(-6);
+        assertEquals(9, GameCanvas.Page);
+        Phone.press('5');
         assertEquals(8, GameCanvas.Page);
         Phone.waitFor("play", () -> canvas.mStatus == 2);
     }
@@ -305,6 +307,15 @@ public class GameTest {
         GameCanvas.sndEnable = true;
         shootPlane(canvas.planes);
         Phone.waitFor("the hit's tune", () -> Phone.tune() != quiet);
+
+        // an explosion's second frame plays the hit's tune too
+        Phone.waitFor("the tune to end", () -> canvas.gameSoundPlayer.getState() == 1);
+        final Object hit = Phone.tune();
+        Graphics g = Image.createImage(96, 65).getGraphics();
+        canvas.mExplosions[0].fire(40, 30, 0);
+        canvas.mExplosions[0].draw(g);
+        canvas.mExplosions[0].draw(g);
+        assertNotSame(hit, Phone.tune());
     }
 
     @Test
