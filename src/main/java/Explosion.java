@@ -1,3 +1,5 @@
+import com.nokia.mid.sound.Sound;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -44,7 +46,7 @@ void draw(Graphics g){
         return;
     }
     g.drawImage(images[expFrames], mXPos, mYPos, Graphics.TOP | Graphics.LEFT);
-    if(expFrames==1 && GameCanvas.sndEnable==true && parent.gameSoundPlayer.getState() == 1){
+    if(expFrames==1 && GameCanvas.sndEnable==true && parent.gameSoundPlayer.getState() == Sound.SOUND_STOPPED){
             parent.gameSoundPlayer.playSound(1, DART_HIT_SOUND_BYTES, 1, 1);
         }
     if(expFrames>=2) {

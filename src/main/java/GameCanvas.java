@@ -1,3 +1,4 @@
+import com.nokia.mid.sound.Sound;
 import com.nokia.mid.ui.DeviceControl;
 import com.nokia.mid.ui.FullCanvas;
 
@@ -418,7 +419,7 @@ class GameCanvas extends FullCanvas{
         DrawHighScore(g);
             break;
         case 104:
-                    g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
                     g.setColor(0x000000);
                     g.fillRoundRect(Width/2-30,Height/2-15,50,15,5,5);
                     g.setColor(0xFFFFFF);
@@ -435,7 +436,7 @@ class GameCanvas extends FullCanvas{
             /* draw the offscreen image on the screen. */
         if (g != g1) {
 
-            g1.drawImage(offscreen, 0, 0, 24);
+            g1.drawImage(offscreen, 0, 0, Graphics.TOP | Graphics.RIGHT);
         }
 
     }
@@ -482,10 +483,10 @@ class GameCanvas extends FullCanvas{
         g.setColor(0x000000);
         g.drawRoundRect(lx,ly,lw,lp,2,2);
 
-        g.setFont(Font.getFont(0,1,Font.SIZE_SMALL));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
         g.drawString("GAME OVER",lx+10,ly+4,Graphics.LEFT|Graphics.TOP);
 
-        g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
         g.drawString("Total Score: "+mScore,lx+3,ly+4+10,Graphics.LEFT|Graphics.TOP);
 
         g.drawString(""+paraDown,lx+3,ly+4+20,Graphics.LEFT|Graphics.TOP);
@@ -574,7 +575,7 @@ class GameCanvas extends FullCanvas{
             g.setColor(0x000000);
             g.drawRoundRect(lx,ly,lw,lp,2,2);
 
-            g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
             g.drawString("Level "+mLevel,lx+13,ly+2,Graphics.LEFT|Graphics.TOP);
             g.drawString("GET READY ",lx+6,ly+10+2,Graphics.LEFT|Graphics.TOP);
             g.drawString(""+mMaxTroopersOnThisLevel+" troopers",lx+6,ly+20+2,Graphics.LEFT|Graphics.TOP);
@@ -652,10 +653,10 @@ class GameCanvas extends FullCanvas{
         g.setColor(0x000000);
         g.drawRoundRect(lx,ly,lw,lp,2,2);
 
-        g.setFont(Font.getFont(0,1,Font.SIZE_SMALL));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
         g.drawString("Level "+mLevel+ " Over",lx+3,ly+2,Graphics.LEFT|Graphics.TOP);
 
-        g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 
         g.drawString(""+paraDown,lx+3,ly+12,Graphics.LEFT|Graphics.TOP);
         g.drawImage(trooperImgs[3],lx+15,ly+12,Graphics.LEFT|Graphics.TOP);
@@ -691,7 +692,7 @@ class GameCanvas extends FullCanvas{
         }
 
         g.setColor(0xFFFF00);
-        g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
         int hudMargin = 3;
         g.setColor(0x000000);
         g.fillRoundRect(0,Height-11,Width,11,2,2);
@@ -713,12 +714,12 @@ class GameCanvas extends FullCanvas{
     
     public void DrawTitle(Graphics g)
     {
-        g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
                     g.setColor(0x000000);
                     g.fillRoundRect(Width/2-30,Height/2-15,50,15,5,5);
                     g.setColor(0xFFFFFF);
             g.drawImage(title, 0, 0, Graphics.TOP | Graphics.LEFT);
-            g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
             g.setColor(0x000000);
                             g.fillRoundRect(0,Height-11,28,12,1,1);
                             g.setColor(0xFFFFFF);
@@ -747,7 +748,7 @@ class GameCanvas extends FullCanvas{
         g.fillRect( 0 , 0 , Width , Height );
 
         g.setColor(0x000000);
-        g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 
         int a=10,p=40,em1=3;
         int yof=1;
@@ -776,7 +777,7 @@ class GameCanvas extends FullCanvas{
         g.fillRect( 0 , 0 , Width , Height );
 
         g.setColor(0x000000);
-        g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 
         int a=10,p=40,em1=3;
         g.drawString("  High score",em1+20,3+(a)*0,Graphics.LEFT|Graphics.TOP);
@@ -797,7 +798,7 @@ class GameCanvas extends FullCanvas{
         g.fillRect( 0 , 0 , Width , Height );
 
         g.setColor(0x000000);
-        g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 
         int a=10,p=40,em1=3;
         g.drawString("           About",em1,3+(a)*0,Graphics.LEFT|Graphics.TOP);
@@ -833,7 +834,7 @@ class GameCanvas extends FullCanvas{
         g.setColor(0x000000);
         int a=10;
 
-        g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 
         g.drawString("     Settings ",13, 2, Graphics.TOP | Graphics.LEFT);
 
@@ -874,7 +875,7 @@ class GameCanvas extends FullCanvas{
         g.fillRect( 0 , 0 , Width , Height );
 
         g.setColor(0x000000);
-        g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 
        
         int a=10,p=40,em1=2,em2=3;
@@ -1282,7 +1283,7 @@ if(cpage==5) {
 
     protected void keyPressed(int keyCode) {
     
-            if(keyCode == leftKey || keyCode==(int)'4')
+            if(keyCode == leftKey || keyCode==KEY_NUM4)
             {
                 switch(Page)
                 {
@@ -1524,7 +1525,7 @@ if(cpage==5) {
                    mTurningRight=false;
                     mTurningLeft=false;
                     mShooting=true;
-                    if ( sndEnable && gameSoundPlayer.getState() == 1 )
+                    if ( sndEnable && gameSoundPlayer.getState() == Sound.SOUND_STOPPED )
                     {
                        gameSoundPlayer.playSound(1,
                        DART_HIT_SOUND_BYTES, 1, 1);

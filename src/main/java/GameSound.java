@@ -4,7 +4,7 @@ import com.nokia.mid.ui.DeviceControl;
 
 class GameSound implements SoundListener {
     private volatile boolean isPaused = true;
-    private volatile int state = 1;
+    private volatile int state = Sound.SOUND_STOPPED;
     private Sound sound = null;
     private volatile int currentSoundPriority = 0;
 

@@ -1,3 +1,4 @@
+import com.nokia.mid.sound.Sound;
 import com.nokia.mid.ui.DirectGraphics;
 import com.nokia.mid.ui.DirectUtils;
 
@@ -195,7 +196,7 @@ public class Plane {
             // Explosion
             expCtr++;
 
-            if(expCtr == 1 && parent.sndEnable==true && parent.gameSoundPlayer.getState() == 1){
+            if(expCtr == 1 && parent.sndEnable==true && parent.gameSoundPlayer.getState() == Sound.SOUND_STOPPED){
                 parent.gameSoundPlayer.playSound(1, DART_HIT_SOUND_BYTES, 1, 1);
             }
 
