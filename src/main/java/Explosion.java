@@ -28,8 +28,6 @@ static Image[] images;
 static void setup(Image i,Image[] p){
     images=p;
     mImage = i;
-    i.getWidth();
-    i.getHeight();
     mSize = 5;
 }
 

@@ -693,7 +693,6 @@ class GameCanvas extends FullCanvas{
 
         g.setColor(0xFFFF00);
         g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
-        int hudMargin = 3;
         g.setColor(0x000000);
         g.fillRoundRect(0,Height-11,Width,11,2,2);
         g.setColor(0xFFFFFF);
@@ -750,7 +749,7 @@ class GameCanvas extends FullCanvas{
         g.setColor(0x000000);
         g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 
-        int a=10,p=40,em1=3;
+        int a=10,em1=3;
         int yof=1;
         g.drawString("     Game controls",em1,1+a*0+yof,Graphics.TOP | Graphics.LEFT);
         g.drawString("Key    Action",em1,1+a*1+yof,Graphics.TOP | Graphics.LEFT);
@@ -779,7 +778,7 @@ class GameCanvas extends FullCanvas{
         g.setColor(0x000000);
         g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 
-        int a=10,p=40,em1=3;
+        int a=10,em1=3;
         g.drawString("  High score",em1+20,3+(a)*0,Graphics.LEFT|Graphics.TOP);
         if(rname==null)
         {
@@ -800,7 +799,7 @@ class GameCanvas extends FullCanvas{
         g.setColor(0x000000);
         g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 
-        int a=10,p=40,em1=3;
+        int a=10,em1=3;
         g.drawString("           About",em1,3+(a)*0,Graphics.LEFT|Graphics.TOP);
         if(cpage==0){
         g.drawString("Examplesoft",em1, a*1+1, Graphics.LEFT | Graphics.TOP);
@@ -878,7 +877,7 @@ class GameCanvas extends FullCanvas{
         g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 
        
-        int a=10,p=40,em1=2,em2=3;
+        int a=10,em1=2;
         if(cpage==0){
         g.drawString("           Help",em1,3+(a)*0,Graphics.LEFT|Graphics.TOP);
          

@@ -258,8 +258,7 @@ public class Plane {
             if (!(bullets[i].mStatus == 1)) {
                 continue;
             }
-            boolean cd = checkCollision(bullets[i].mXPos, bullets[i].mYPos);
-            if (cd == true) {
+            if (checkCollision(bullets[i].mXPos, bullets[i].mYPos)) {
                 bullets[i].mXPos = -999;
                 bullets[i].mYPos = -999;
                 bullets[i].hide();
