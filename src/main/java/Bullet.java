@@ -37,8 +37,8 @@ int mCos;
         draw(g);
     }
 
-    public void fire(int x, int y,int cos,int sin,int frameCount){
-        mDirection = frameCount;
+    public void fire(int x, int y,int cos,int sin,int direction){
+        mDirection = direction;
         mXPos = x;
         mYPos = y;
         mSin = sin;

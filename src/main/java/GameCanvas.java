@@ -1258,11 +1258,11 @@ if(cpage==5) {
 
             mDelayBetweenTroopers = 0; // Reset Delay Time
 
-      	int troopEscapedOnThisLevel = TrooperVector.mDeadTroopers + mTroopers.size();
+      	int troopDeployedOnThisLevel = TrooperVector.mDeadTroopers + mTroopers.size();
       	int numAdded = 0;
 
-      		while ((numAdded < mNumTroopersToBeDeployedAtATime) && troopEscapedOnThisLevel < mMaxTroopersOnThisLevel ) {
-        		troopEscapedOnThisLevel++;
+      		while ((numAdded < mNumTroopersToBeDeployedAtATime) && troopDeployedOnThisLevel < mMaxTroopersOnThisLevel ) {
+        		troopDeployedOnThisLevel++;
         		numAdded++;
 
         rand=(random.nextInt()>>>1)%Width;

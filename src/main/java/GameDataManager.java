@@ -25,15 +25,15 @@ public class GameDataManager {
 
     char[][] chars;
     boolean movedown;
-    static RecordStore recordscore;
-    static String SettingsDb = "ste";
-static String SettingsDb1 = "ste";
+    static RecordStore recordsettings;
+    static String SndSettingsDb = "ste";
+static String VibSettingsDb = "ste";
 
     GameDataManager(GameCanvas o) {
         owner = o;
         RSNAME = owner.midlet.getClass().getName() + "Data";
-        SettingsDb = owner.midlet.getClass().getName() + "SNDsettings";
-        SettingsDb1 = owner.midlet.getClass().getName() + "VBRsettings";
+        SndSettingsDb = owner.midlet.getClass().getName() + "SNDsettings";
+        VibSettingsDb = owner.midlet.getClass().getName() + "VBRsettings";
     }
 
     public void GetRecords() {
@@ -114,31 +114,31 @@ static String SettingsDb1 = "ste";
 
         try {
             // t==0 is the sound setting, otherwise the vibration setting
-            String settingsName = (t == 0) ? SettingsDb : SettingsDb1;
-            recordscore = RecordStore.openRecordStore(settingsName, false);
+            String settingsName = (t == 0) ? SndSettingsDb : VibSettingsDb;
+            recordsettings = RecordStore.openRecordStore(settingsName, false);
 ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
             DataOutputStream outputStream2 = new DataOutputStream(baos2);
             try {
                 outputStream2.writeBoolean(true);
                 outputStream2.writeInt(s);
                 scoredata = baos2.toByteArray();
-                if (recordscore.getNumRecords() == 0) {
-                    scoreid = recordscore.addRecord(scoredata, 0, scoredata.length);
+                if (recordsettings.getNumRecords() == 0) {
+                    scoreid = recordsettings.addRecord(scoredata, 0, scoredata.length);
 
                 } else {
-                    recordscore.closeRecordStore();
+                    recordsettings.closeRecordStore();
                     RecordStore.deleteRecordStore(settingsName);
-                    recordscore = RecordStore.openRecordStore(settingsName, true);
-                    scoreid = recordscore.addRecord(scoredata, 0, scoredata.length);
+                    recordsettings = RecordStore.openRecordStore(settingsName, true);
+                    scoreid = recordsettings.addRecord(scoredata, 0, scoredata.length);
 
                 }
-                scoredata = recordscore.getRecord(scoreid);
+                scoredata = recordsettings.getRecord(scoreid);
                 DataInputStream myInputStream2 = new DataInputStream(new ByteArrayInputStream(scoredata));
                 myInputStream2.readBoolean();//to access subsequent data
                 scoreval = myInputStream2.readInt();
 
 
-                recordscore.closeRecordStore();
+                recordsettings.closeRecordStore();
             } catch (IOException e) {
             }
         } catch (RecordStoreNotFoundException rnf) {
@@ -150,10 +150,10 @@ ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
     public void getSettings() {
 
         try {
-            recordscore = RecordStore.openRecordStore(SettingsDb, true);
+            recordsettings = RecordStore.openRecordStore(SndSettingsDb, true);
 
-            if (recordscore.getNumRecords() > 0) {
-                scoredata = recordscore.getRecord(scoreid);
+            if (recordsettings.getNumRecords() > 0) {
+                scoredata = recordsettings.getRecord(scoreid);
                 DataInputStream myInputStream1 = new DataInputStream(new ByteArrayInputStream(scoredata));
                 myInputStream1.readBoolean();//to access subsequent data
                 int val = myInputStream1.readInt();
@@ -165,12 +165,12 @@ ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
             } else {
                 owner.sndEnable = true;
             }
-            recordscore.closeRecordStore();
+            recordsettings.closeRecordStore();
 
-            recordscore = RecordStore.openRecordStore(SettingsDb1, true);
+            recordsettings = RecordStore.openRecordStore(VibSettingsDb, true);
 
-            if (recordscore.getNumRecords() > 0) {
-                scoredata = recordscore.getRecord(scoreid);
+            if (recordsettings.getNumRecords() > 0) {
+                scoredata = recordsettings.getRecord(scoreid);
                 DataInputStream myInputStream1 = new DataInputStream(new ByteArrayInputStream(scoredata));
                 myInputStream1.readBoolean();//to access subsequent data
                 int val = myInputStream1.readInt();
@@ -182,7 +182,7 @@ ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
             } else {
                 owner.vibEnable = true;
             }
-            recordscore.closeRecordStore();
+            recordsettings.closeRecordStore();
         } catch (RecordStoreException r) {
             System.out.println("ERROR" + r);
         } catch (IOException is) {
